@@ -95,6 +95,11 @@ public class UnivActivity extends AppCompatActivity {
     }
 
 
+    // The server's address: a setting that defaults to the app's own server.
+    static String server(Context context) {
+        return context.getSharedPreferences("settings", MODE_PRIVATE).getString("server", "https://univ-list.example/");
+    }
+
     public boolean checkNetworkConnection() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -112,7 +117,7 @@ public class UnivActivity extends AppCompatActivity {
             String url = "";
             try {
                 String param = URLEncoder.encode(id_spe, "utf-8");
-                url = "https://univ-list.example/selectUniv.php?Spe=" + param;
+                url = server(this) + "selectUniv.php?Spe=" + param;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

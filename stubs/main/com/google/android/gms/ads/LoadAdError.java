@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+// registry here serves. An ad service is not rebuilt: no ad is ever served.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
