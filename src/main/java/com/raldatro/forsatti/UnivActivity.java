@@ -155,7 +155,8 @@ public class UnivActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    loadingBar.dismiss();
+                    Toast.makeText(UnivActivity.this, "تحقق من الاتصال", Toast.LENGTH_SHORT).show();
                 }
             });
             requestQueue.add(jsonObjectRequest);

@@ -77,6 +77,14 @@ public class UnivActivityTest {
     }
 
     @Test
+    public void closesTheDialogAndAsksToCheckTheConnectionWhenTheServerFails() throws Exception {
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", server.url() + "missing/").commit();
+        Phone.start(new Intent(app, UnivActivity.class).putExtra("id_spe", 9));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("تحقق من الاتصال", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void asksToCheckTheConnectionWhenTheNetworkIsDown() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         UnivActivity activity = (UnivActivity) Phone.start(new Intent(app, UnivActivity.class).putExtra("id_spe", 9));
