@@ -24,7 +24,7 @@ import java.util.List;
 
 public class SpeActivity extends AppCompatActivity {
 
-    TextView TVT;
+    TextView toolbarTitle;
     List<Resete> mlist;
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     private InterstitialAd mInterstitialAd;
@@ -44,10 +44,10 @@ public class SpeActivity extends AppCompatActivity {
 
         myPostsList = (RecyclerView) findViewById(R.id.all_Topic);
         mlist = new ArrayList<Resete>();
-        TVT = findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
-        TVT.setTypeface(typeface);
-        TVT.setText("التخصصات");
+        toolbarTitle.setTypeface(typeface);
+        toolbarTitle.setText("التخصصات");
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class UnivActivity extends AppCompatActivity {
 
-    TextView TVT;
+    TextView toolbarTitle;
     ImageView image;
     private RecyclerView  myPostsList;
 
@@ -68,11 +68,11 @@ public class UnivActivity extends AppCompatActivity {
             }
         });
 
-        TVT = findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         image = findViewById(R.id.nosujet);
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
-        TVT.setTypeface(custom_font);
-        TVT.setText("الجامعات");
+        toolbarTitle.setTypeface(custom_font);
+        toolbarTitle.setText("الجامعات");
 
         // load Ad
         AdView mAdView = findViewById(R.id.adView);

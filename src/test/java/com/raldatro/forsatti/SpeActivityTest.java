@@ -22,7 +22,7 @@ public class SpeActivityTest {
     public void listsTheFieldsSpecialitiesAndATapOpensItsUniversities() throws Exception {
         SpeActivity activity = (SpeActivity) Phone.start(new Intent(RuntimeEnvironment.getApplication(), SpeActivity.class)
                 .putExtra("category_id", "علوم المادة"));
-        assertEquals("التخصصات", activity.TVT.getText().toString());
+        assertEquals("التخصصات", activity.toolbarTitle.getText().toString());
         View list = activity.findViewById(R.id.all_Topic);
         assertEquals(Arrays.asList("فيزياء", "كيمياء"), Phone.rows(list));
 

@@ -50,7 +50,7 @@ public class UnivActivityTest {
         Activity spe = Phone.start(new Intent(app, SpeActivity.class).putExtra("category_id", "علوم المادة"));
         Phone.tap(spe.findViewById(R.id.all_Topic), "فيزياء");
         UnivActivity activity = (UnivActivity) Phone.start(shadowOf(spe).getNextStartedActivity());
-        assertEquals("الجامعات", activity.TVT.getText().toString());
+        assertEquals("الجامعات", activity.toolbarTitle.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View list = activity.findViewById(R.id.all_Topic);
         assertEquals(Arrays.asList("جامعة الجزائر 1 بن يوسف بن خدة", "جامعة هواري بومدين للعلوم والتكنولوجيا",
