@@ -30,7 +30,7 @@ public class SpeActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
 
-    private RecyclerView myPostsList;
+    private RecyclerView speList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +42,7 @@ public class SpeActivity extends AppCompatActivity {
         });
         loadAd();
 
-        myPostsList = (RecyclerView) findViewById(R.id.all_Topic);
+        speList = (RecyclerView) findViewById(R.id.all_Topic);
         mlist = new ArrayList<Resete>();
         toolbarTitle = findViewById(R.id.toolbar_title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
@@ -58,7 +58,7 @@ public class SpeActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SpeActivity.this);
         linearLayoutManager.setReverseLayout(true);
         linearLayoutManager.setStackFromEnd(true);
-        myPostsList.setLayoutManager(linearLayoutManager);
+        speList.setLayoutManager(linearLayoutManager);
 
 
         if (title.equals("علوم الطبيعة والحياة"))
@@ -174,7 +174,7 @@ public class SpeActivity extends AppCompatActivity {
         }
 
         WasfaAdapter wasfaAdapter = new WasfaAdapter(this,(ArrayList<Resete>) mlist);
-        myPostsList.setAdapter(wasfaAdapter);
+        speList.setAdapter(wasfaAdapter);
     }
 
     public void loadAd() {

@@ -46,7 +46,7 @@ public class UnivActivity extends AppCompatActivity {
 
     TextView toolbarTitle;
     ImageView image;
-    private RecyclerView  myPostsList;
+    private RecyclerView  univList;
 
     RequestQueue requestQueue;
     List<Resete> mlist;
@@ -83,15 +83,15 @@ public class UnivActivity extends AppCompatActivity {
         loadingBar = new ProgressDialog(this);
 
         //set up list view
-        myPostsList = (RecyclerView) findViewById(R.id.all_Topic);
+        univList = (RecyclerView) findViewById(R.id.all_Topic);
         mlist = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
 
-        myPostsList.setLayoutManager(layoutManager);
-        DisplayAllMyPosts();
+        univList.setLayoutManager(layoutManager);
+        displayAllUnivs();
     }
 
 
@@ -107,7 +107,7 @@ public class UnivActivity extends AppCompatActivity {
     }
 
 
-    private void DisplayAllMyPosts() {
+    private void displayAllUnivs() {
         if(checkNetworkConnection()) {
             loadingBar.setMessage("يرجى الانتظار،جاري التحميل");
             loadingBar.show();
@@ -139,7 +139,7 @@ public class UnivActivity extends AppCompatActivity {
                         }
                         if (jsonArray.length()==0){
                             image.setVisibility(View.VISIBLE);
-                            myPostsList.setVisibility(View.GONE);
+                            univList.setVisibility(View.GONE);
                         }
                         else {
                             listItem();
@@ -170,7 +170,7 @@ public class UnivActivity extends AppCompatActivity {
     public void listItem() {
         // = = = = = = = = = = = = = = = set up list view = = = = = = = = = = = = = = = = = =
         UnivAdapter adapter = new UnivAdapter(UnivActivity.this, (ArrayList<Resete>) mlist);
-        myPostsList.setAdapter(adapter);
+        univList.setAdapter(adapter);
     }
 
 

@@ -43,10 +43,10 @@ public class UnivAdapter extends RecyclerView.Adapter<UnivAdapter.ProductViewHol
             @Override
             public void OnClick(View view, int position, boolean isClick) {
                 if (isClick) {
-                    Intent Wasfa_Intent = new Intent(mCtx,DownloadActivity.class);
-                    Wasfa_Intent.putExtra("id_univ" , productList.get(position).getId());
-                    Wasfa_Intent.putExtra("id_spe" , productList.get(position).getNovel());
-                    mCtx.startActivity(Wasfa_Intent);
+                    Intent Download_Intent = new Intent(mCtx,DownloadActivity.class);
+                    Download_Intent.putExtra("id_univ" , productList.get(position).getId());
+                    Download_Intent.putExtra("id_spe" , productList.get(position).getNovel());
+                    mCtx.startActivity(Download_Intent);
                 }
 
             }

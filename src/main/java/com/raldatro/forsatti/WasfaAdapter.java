@@ -43,9 +43,9 @@ public class WasfaAdapter extends RecyclerView.Adapter<WasfaAdapter.ProductViewH
             @Override
             public void OnClick(View view, int position, boolean isClick) {
                 if (isClick) {
-                    Intent Wasfa_Intent = new Intent(mCtx,UnivActivity.class);
-                    Wasfa_Intent.putExtra("id_spe" , productList.get(position).getId());
-                    mCtx.startActivity(Wasfa_Intent);
+                    Intent Univ_Intent = new Intent(mCtx,UnivActivity.class);
+                    Univ_Intent.putExtra("id_spe" , productList.get(position).getId());
+                    mCtx.startActivity(Univ_Intent);
                 }
 
             }
