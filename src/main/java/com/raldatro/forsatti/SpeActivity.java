@@ -42,7 +42,7 @@ public class SpeActivity extends AppCompatActivity {
         });
         loadAd();
 
-        speList = (RecyclerView) findViewById(R.id.all_Topic);
+        speList = findViewById(R.id.all_Topic);
         mlist = new ArrayList<Resete>();
         toolbarTitle = findViewById(R.id.toolbar_title);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
@@ -173,7 +173,7 @@ public class SpeActivity extends AppCompatActivity {
 
         }
 
-        WasfaAdapter wasfaAdapter = new WasfaAdapter(this,(ArrayList<Resete>) mlist);
+        WasfaAdapter wasfaAdapter = new WasfaAdapter(this,mlist);
         speList.setAdapter(wasfaAdapter);
     }
 

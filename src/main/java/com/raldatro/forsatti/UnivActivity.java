@@ -83,7 +83,7 @@ public class UnivActivity extends AppCompatActivity {
         loadingBar = new ProgressDialog(this);
 
         //set up list view
-        univList = (RecyclerView) findViewById(R.id.all_Topic);
+        univList = findViewById(R.id.all_Topic);
         mlist = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -169,7 +169,7 @@ public class UnivActivity extends AppCompatActivity {
 
     public void listItem() {
         // = = = = = = = = = = = = = = = set up list view = = = = = = = = = = = = = = = = = =
-        UnivAdapter adapter = new UnivAdapter(UnivActivity.this, (ArrayList<Resete>) mlist);
+        UnivAdapter adapter = new UnivAdapter(UnivActivity.this, mlist);
         univList.setAdapter(adapter);
     }
 
