@@ -34,7 +34,6 @@ public class UnivAdapter extends RecyclerView.Adapter<UnivAdapter.ProductViewHol
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         Resete product = productList.get(position);
 
-        Typeface custom_ourfont = Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "foonts/Droid Arabic Kufi.ttf");
         Typeface custom_boldfont = Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
         holder.textViewTitle.setTypeface(custom_boldfont);
         holder.textViewTitle.setText(product.getTitle());

@@ -34,7 +34,6 @@ public class WasfaAdapter extends RecyclerView.Adapter<WasfaAdapter.ProductViewH
     public void onBindViewHolder(ProductViewHolder holder, int position) {
         Resete product = productList.get(position);
 
-        Typeface custom_ourfont = Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "foonts/Droid Arabic Kufi.ttf");
         Typeface custom_font = Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "foonts/Droid-Arabic-Kufi-Bold.ttf");
         holder.textViewTitle.setTypeface(custom_font);
         holder.textViewTitle.setText(product.getTitle());
